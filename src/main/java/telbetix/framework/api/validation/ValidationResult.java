@@ -45,6 +45,8 @@ public class ValidationResult implements Iterable<ValidationRecord>, Serializabl
 	 */
 	public void removeRecord(ValidationRecord record) {
 		records.remove(record);
+		paramToRecord.values().remove(record);
+		groupToRecord.values().remove(record);
 	}
 	
 	/**
