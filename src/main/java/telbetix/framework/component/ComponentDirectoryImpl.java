@@ -33,7 +33,6 @@ import telbetix.framework.api.IComponentDeletionHook;
 import telbetix.framework.api.InjectComponent;
 import telbetix.framework.api.ManagedComponentBase;
 import telbetix.framework.api.validation.ValidationRecord;
-import telbetix.framework.api.validation.ValidationResult;
 import telbetix.framework.api.validation.ValidationType;
 
 /**
@@ -245,8 +244,7 @@ public class ComponentDirectoryImpl implements ComponentDirectory {
                     step = "getComponent";
                     ManagedComponentBase component = (ManagedComponentBase) getComponent(instance.getOwningApplicationPackage(), instance.getComponentName());
                     step = "validate";
-                    ValidationResult validation = component.validate(null);
-                    for (ValidationRecord record : validation == null ? Collections.<ValidationRecord>emptyList() : validation) {
+                    for (ValidationRecord record : component.validate(null)) {
                         if (record.getType() == ValidationType.ERROR) {
                             throw new ComponentException(record.getDescription());
                         }
