@@ -240,9 +240,9 @@ public class ComponentDirectoryImpl implements ComponentDirectory {
             }
             String step = "getComponentClass";
             try {
-                if (ManagedComponentBase.class.isAssignableFrom(getComponentClass(instance.getOwningApplicationPackage(), instance.getComponentName()))) {
+                if (isInterfaceSupportedByComponent(instance.getFullQualifiedName(), ManagedComponentBase.class)) {
                     step = "getComponent";
-                    ManagedComponentBase component = (ManagedComponentBase) getComponent(instance.getOwningApplicationPackage(), instance.getComponentName());
+                    ManagedComponentBase component = getComponent(instance.getFullQualifiedName(), ManagedComponentBase.class);
                     step = "validate";
                     for (ValidationRecord record : component.validate(null)) {
                         if (record.getType() == ValidationType.ERROR) {
@@ -333,8 +333,8 @@ public class ComponentDirectoryImpl implements ComponentDirectory {
         String identifier = instance.getFullQualifiedName();
         for (ComponentInstanceInfo other : instances.values()) {
             if (other != instance && other.getComponentType() != null
-                    && IComponentDeletionHook.class.isAssignableFrom(getComponentClass(other.getOwningApplicationPackage(), other.getComponentName()))
-                    && ((IComponentDeletionHook) getComponent(other.getOwningApplicationPackage(), other.getComponentName())).referencesComponentInstance(instance)) {
+                    && isInterfaceSupportedByComponent(other.getFullQualifiedName(), IComponentDeletionHook.class)
+                    && getComponent(other.getFullQualifiedName(), IComponentDeletionHook.class).referencesComponentInstance(instance)) {
                 throw new ComponentException("Component instance " + identifier + " is referenced by " + other.getFullQualifiedName());
             }
         }
