@@ -13,7 +13,7 @@ public class ComponentDeclaration {
     private ClassLoader owningClassLoader;
     private Element componentDeclarationConfig;
     private String category;
-    private String publicInterfceClass;
+    private String publicInterfaceClass;
     private String description;
     private boolean publicVisible;
 
@@ -27,7 +27,7 @@ public class ComponentDeclaration {
      * @param componentDeclarationConfig the extended Configuration which describe the component
      * @param factoryMethod the name of the Factory method.
      * @param category The category of the component (e.g. &quot;Inventory&quot;, &quot;System&quot; ...)
-     * @param publicInterfceClass name of the publicly visible interface(name of the interface class)
+     * @param publicInterfaceClass name of the publicly visible interface(name of the interface class)
      * @param description simple description of the component
      * @param publicVisible is this component visible to other parts in the repsective package or is it private
      *                      to the package.
@@ -39,7 +39,7 @@ public class ComponentDeclaration {
                                 Element componentDeclarationConfig,
                                 String factoryMethod,
                                 String category,
-                                String publicInterfceClass,
+                                String publicInterfaceClass,
                                 String description,
                                 boolean publicVisible) {
         this.componentTypeName = componentTypeName;
@@ -49,7 +49,7 @@ public class ComponentDeclaration {
         this.componentDeclarationConfig = componentDeclarationConfig;
         this.factoryMethod = factoryMethod;
         this.category = category;
-        this.publicInterfceClass = publicInterfceClass;
+        this.publicInterfaceClass = publicInterfaceClass;
         this.description = description;
         this.publicVisible = publicVisible;
     }
@@ -79,7 +79,7 @@ public class ComponentDeclaration {
     }
 
     public String getPublicInterfaceClass() {
-        return publicInterfceClass;
+        return publicInterfaceClass;
     }
 
     public String getDescription() {
