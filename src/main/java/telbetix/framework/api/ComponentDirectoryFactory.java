@@ -40,8 +40,7 @@ public class ComponentDirectoryFactory {
             final ComponentDirectory serviceDirectory = (ComponentDirectory) serviceDirectoryClass.newInstance();
 
             Class<?> configFactoryClass = ComponentDirectoryFactory.class.getClassLoader().loadClass("telbetix.framework.config.type.ConfigTypeFactory");
-            final IConfigTypeFactory configFactory = (IConfigTypeFactory) configFactoryClass.newInstance();
-            configTypeFactory = configFactory;
+            configTypeFactory = (IConfigTypeFactory) configFactoryClass.newInstance();
 
             serviceDirectory.initializeComponentDirectory(baseDirectory);
 
