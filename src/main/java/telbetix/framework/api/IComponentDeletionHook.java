@@ -12,8 +12,8 @@ public interface IComponentDeletionHook {
     /**
      * Checks if the instance to delete is referenced by another component
      * 
-     * @param ComponentInstanceToBeDeleted component instance that is to be deleted
+     * @param componentInstanceToBeDeleted component instance that is to be deleted
      * @return true if references exist
      */
-    boolean referencesComponentInstance(ComponentInstanceInfo ComponentInstanceToBeDeleted);
+    boolean referencesComponentInstance(ComponentInstanceInfo componentInstanceToBeDeleted);
 }
